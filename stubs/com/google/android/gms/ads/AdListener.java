@@ -1,0 +1,8 @@
+// Stand-in for Google's ad SDK, which can't be had here: only what MainActivity calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdClosed() {
+	}
+}

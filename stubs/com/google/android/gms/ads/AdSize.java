@@ -1,0 +1,7 @@
+// Stand-in for Google's ad SDK, which can't be had here: only what MainActivity calls.
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize();
+}
