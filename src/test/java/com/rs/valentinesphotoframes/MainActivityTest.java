@@ -53,12 +53,16 @@ public class MainActivityTest {
 				shadowOf(activity).getNextStartedActivity().getData().toString());
 	}
 
-	@Test
-	public void offlineTheMainScreenComesAtOnceWithoutThem() {
+	static MainActivity startOffline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void offlineTheMainScreenComesAtOnceWithoutThem() {
+		MainActivity activity = startOffline();
 		assertNotNull(activity.findViewById(R.id.camera));
 		assertNull(ShadowDialog.getLatestDialog());
 		assertFalse(activity.findViewById(R.id.more).hasOnClickListeners());
