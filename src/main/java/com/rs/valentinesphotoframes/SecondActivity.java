@@ -132,6 +132,7 @@ public class SecondActivity extends Activity {
 		Bitmap b = Utils.imageBitmap;
 
 		galleryImage.setImageBitmap(b);
+		effectframes = effectFrames(b);
 		frameImage.setBackgroundResource(Utils.frameid);
 
 		file = new File(Environment.getExternalStorageDirectory()
@@ -910,18 +911,18 @@ public class SecondActivity extends Activity {
 
 	public Bitmap GreyScale1(Bitmap imageBitmap) {
 		Bitmap bmOverlay = Bitmap.createBitmap(
-				Utils.imageBitmap.getWidth(),
-				Utils.imageBitmap.getHeight(),
-				Utils.imageBitmap.getConfig());
+				imageBitmap.getWidth(),
+				imageBitmap.getHeight(),
+				imageBitmap.getConfig());
 
 		int A, R, G, B;
-		int width = Utils.imageBitmap.getWidth();
-		int height = Utils.imageBitmap.getHeight();
+		int width = imageBitmap.getWidth();
+		int height = imageBitmap.getHeight();
 
 		// process all pixels
 		for (int x = 0; x < width; x++) {
 			for (int y = 0; y < height; y++) {
-				int pixel = Utils.imageBitmap.getPixel(x, y);
+				int pixel = imageBitmap.getPixel(x, y);
 
 				// get color
 				A = Color.alpha(pixel);
@@ -945,18 +946,18 @@ public class SecondActivity extends Activity {
 
 	public static Bitmap Invert1(Bitmap imageBitmap) {
 		Bitmap bmOut = Bitmap.createBitmap(
-				Utils.imageBitmap.getWidth(),
-				Utils.imageBitmap.getHeight(),
-				Utils.imageBitmap.getConfig());
+				imageBitmap.getWidth(),
+				imageBitmap.getHeight(),
+				imageBitmap.getConfig());
 
 		int A, R, G, B;
 		int pixelColor;
-		int height = Utils.imageBitmap.getHeight();
-		int width = Utils.imageBitmap.getWidth();
+		int height = imageBitmap.getHeight();
+		int width = imageBitmap.getWidth();
 
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				pixelColor = Utils.imageBitmap.getPixel(x, y);
+				pixelColor = imageBitmap.getPixel(x, y);
 				A = Color.alpha(pixelColor);
 				R = 255 - Color.red(pixelColor);
 				G = 255 - Color.green(pixelColor);
@@ -1329,6 +1330,16 @@ public class SecondActivity extends Activity {
 	}
 
 	private int[] frames;
+
+	// a small copy of the photo through each effect, in MyAsyncTask's order
+	Bitmap[] effectFrames(Bitmap photo) {
+		Bitmap small = Bitmap.createScaledBitmap(photo, 100,
+				100 * photo.getHeight() / photo.getWidth(), true);
+		return new Bitmap[] { Brightness(small, 60), GreyScale1(small),
+				Invert1(small), ColorFilter(small, 0, 0, 200),
+				SepiaToneRed(small, 10, 10, 10, 0), applyFleaEffect(small),
+				Contrast(small, 100), SnowEffect(small), Saturation(small, 3) };
+	}
 
 	class MyAsyncTask extends AsyncTask<Void, Void, Void> {
 
