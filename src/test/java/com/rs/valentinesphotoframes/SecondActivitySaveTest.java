@@ -2,6 +2,7 @@ package com.rs.valentinesphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivitySaveTest {
@@ -46,7 +48,7 @@ public class SecondActivitySaveTest {
 
 	File[] saved() {
 		File[] files = folder.listFiles();
-		java.util.Arrays.sort(files);
+		Arrays.sort(files);
 		return files;
 	}
 
@@ -80,7 +82,7 @@ public class SecondActivitySaveTest {
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(file), scan.getData());
 		assertTrue(dialog.isShowing());
-		assertEquals(null, shadowOf(editor).getNextStartedActivity());
+		assertNull(shadowOf(editor).getNextStartedActivity());
 
 		assertSame(dialog, SecondActivityTextTest.opens(editor.findViewById(R.id.savebtn)));
 		assertOpensGallery(editor);
@@ -110,7 +112,7 @@ public class SecondActivitySaveTest {
 		edit.findViewById(R.id.edittextokbtn).performClick();
 		text.findViewById(R.id.applybtn).performClick();
 		assertEquals("Text is not available", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, ((ImageView) editor.findViewById(R.id.textImageView)).getDrawable());
+		assertNull(((ImageView) editor.findViewById(R.id.textImageView)).getDrawable());
 	}
 
 	@Test

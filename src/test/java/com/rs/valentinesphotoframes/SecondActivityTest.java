@@ -39,15 +39,20 @@ public class SecondActivityTest {
 		return (ImageView) list.getAdapter().getView(position, null, list);
 	}
 
+	// the button shows the list, and a second press hides it
+	static void assertToggles(View button, View list) {
+		button.performClick();
+		assertEquals(View.VISIBLE, list.getVisibility());
+		button.performClick();
+		assertEquals(View.INVISIBLE, list.getVisibility());
+	}
+
 	@Test
 	public void frameButtonTogglesTheListAndRowNSetsFrameN() {
 		SecondActivity editor = editor(Color.RED);
 		View frameButton = editor.findViewById(R.id.framebtn);
 		ListView list = editor.findViewById(R.id.listframeimage);
-		frameButton.performClick();
-		assertEquals(View.VISIBLE, list.getVisibility());
-		frameButton.performClick();
-		assertEquals(View.INVISIBLE, list.getVisibility());
+		assertToggles(frameButton, list);
 
 		frameButton.performClick();
 		ImageView row = row(list, 3);
@@ -64,10 +69,7 @@ public class SecondActivityTest {
 		SecondActivity editor = editor(Color.rgb(10, 100, 200));
 		View effectButton = editor.findViewById(R.id.effectbtn);
 		ListView list = editor.findViewById(R.id.listeffectimage);
-		effectButton.performClick();
-		assertEquals(View.VISIBLE, list.getVisibility());
-		effectButton.performClick();
-		assertEquals(View.INVISIBLE, list.getVisibility());
+		assertToggles(effectButton, list);
 
 		effectButton.performClick();
 		int inverted = Color.rgb(245, 155, 55);
