@@ -109,8 +109,8 @@ public class CropImageActivityTest {
 		return capture;
 	}
 
-	@Test
-	public void cameraPhotoOpensTheCropScreenAndThenTheEditor() throws Exception {
+	// the camera writes the photo into the file that MainActivity asked for
+	static CropImageActivity cropFromCamera() throws Exception {
 		MainActivity main = MainActivityTest.startOffline();
 		IntentForResult capture = camera(main);
 		assertEquals(Uri.fromFile(MainActivity.sdImageMainDirectory),
@@ -119,7 +119,12 @@ public class CropImageActivityTest {
 			out.write(photo());
 		}
 		shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
-		selectOpensTheEditorWithThePhoto(openedCrop(main));
+		return openedCrop(main);
+	}
+
+	@Test
+	public void cameraPhotoOpensTheCropScreenAndThenTheEditor() throws Exception {
+		selectOpensTheEditorWithThePhoto(cropFromCamera());
 	}
 
 	@Test
@@ -147,13 +152,7 @@ public class CropImageActivityTest {
 
 	@Test
 	public void draggingMovesThePhoto() throws Exception {
-		MainActivity main = MainActivityTest.startOffline();
-		IntentForResult capture = camera(main);
-		try (FileOutputStream out = new FileOutputStream(MainActivity.sdImageMainDirectory)) {
-			out.write(photo());
-		}
-		shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
-		View mycrop = openedCrop(main).findViewById(R.id.mycrop);
+		View mycrop = cropFromCamera().findViewById(R.id.mycrop);
 		Matrix moved = new Matrix(Touch.matrix);
 		moved.postTranslate(20, 40);
 		mycrop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
