@@ -312,7 +312,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-						android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(pickPhoto, 0);
 			}
 		});

@@ -985,9 +985,9 @@ public class SecondActivity extends Activity {
 				int pixel = imageBitmap.getPixel(x, y);
 				A = Color.alpha(pixel);
 
-				R = (int) (Color.red(pixel) * red);
-				G = (int) (Color.green(pixel) * green);
-				B = (int) (Color.blue(pixel) * blue);
+				R = (int) Math.min(Color.red(pixel) * red, 255);
+				G = (int) Math.min(Color.green(pixel) * green, 255);
+				B = (int) Math.min(Color.blue(pixel) * blue, 255);
 
 				// set new color to pixel
 				bmOut.setPixel(x, y, Color.argb(A, R, G, B));
@@ -1206,7 +1206,7 @@ public class SecondActivity extends Activity {
 				Color.colorToHSV(pixels[index], HSV);
 				HSV[1] *= level;
 				HSV[1] = (float) Math.max(0.0, Math.min(HSV[1], 1.0));
-				pixels[index] |= Color.HSVToColor(HSV);
+				pixels[index] = Color.HSVToColor(HSV);
 			}
 		}
 		Bitmap bmOut = Bitmap.createBitmap(width, height, Config.ARGB_8888);

@@ -136,6 +136,8 @@ public class CropImageActivityTest {
 		main.findViewById(R.id.gallery).performClick();
 		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		// the user's photos are on external storage
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		selectOpensTheEditorWithThePhoto(openedCrop(main));
 	}

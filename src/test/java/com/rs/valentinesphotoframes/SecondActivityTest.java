@@ -97,10 +97,13 @@ public class SecondActivityTest {
 		// sepia: grey plus its depth in red and green
 		assertEquals(Color.rgb(184, 184, 84),
 				through(SecondActivity.SepiaToneRed(p, 10, 10, 10, 0)));
+		// saturation replaces the colour: cyan at full saturation keeps no red
+		assertEquals(Color.rgb(0, 200, 200),
+				through(SecondActivity.Saturation(photo(1, 1, Color.rgb(100, 200, 200)), 3)));
 	}
 
 	@Test
-	public void brightnessContrastAndSepiaClampAt0And255() {
+	public void brightnessContrastSepiaAndColorFilterClampAt0And255() {
 		assertEquals(Color.rgb(255, 160, 255),
 				through(SecondActivity.Brightness(photo(1, 1, Color.rgb(220, 100, 250)), 60)));
 		assertEquals(Color.rgb(0, 40, 0),
@@ -109,5 +112,7 @@ public class SecondActivityTest {
 				through(SecondActivity.Contrast(photo(1, 1, Color.rgb(200, 128, 50)), 100)));
 		assertEquals(Color.rgb(255, 255, 250),
 				through(SecondActivity.SepiaToneRed(photo(1, 1, Color.WHITE - 0x050505), 10, 10, 10, 0)));
+		assertEquals(Color.rgb(0, 0, 255),
+				through(SecondActivity.ColorFilter(photo(1, 1, Color.rgb(10, 100, 200)), 0, 0, 200)));
 	}
 }
