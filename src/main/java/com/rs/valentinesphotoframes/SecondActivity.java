@@ -841,24 +841,18 @@ public class SecondActivity extends Activity {
 	}
 
 	public void defaultzoomvalues1() {
-		// local flag: the gallery image touch state is always reset
-		Boolean zoomvalues = true;
-		if (zoomvalues) {
-			Touch.NONE = 0;
-			Touch.DRAG = 1;
-			Touch.ZOOM = 2;
-			Touch.oldDist = 1f;
-			Touch.lastEvent = null;
-			Touch.d = 0f;
-			Touch.newRot = 0f;
+		Touch.NONE = 0;
+		Touch.DRAG = 1;
+		Touch.ZOOM = 2;
+		Touch.oldDist = 1f;
+		Touch.lastEvent = null;
+		Touch.d = 0f;
+		Touch.newRot = 0f;
 
-			Touch.matrix = new Matrix();
-			Touch.savedMatrix = new Matrix();
-			Touch.start = new PointF();
-			Touch.mid = new PointF();
-			zoomvalues = false;
-
-		}
+		Touch.matrix = new Matrix();
+		Touch.savedMatrix = new Matrix();
+		Touch.start = new PointF();
+		Touch.mid = new PointF();
 	}
 
 	public void defaultzoomvalues() {
@@ -1321,12 +1315,10 @@ public class SecondActivity extends Activity {
 	}
 
 	public void prepareAlertDialog() {
-		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
 		mBuilder.setTitle("Font Style");
 		mBuilder.setView(lv);
 		mAlertDialog = mBuilder.create();
-		lp.copyFrom(mAlertDialog.getWindow().getAttributes());
 	}
 
 	private int[] frames;
