@@ -436,9 +436,9 @@ public class MainActivity extends Activity {
 			adView = new AdView(this);
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(Banner_Ad_id);
-			FrameLayout linearLayout = (FrameLayout) findViewById(R.id.banner);
+			FrameLayout banner = (FrameLayout) findViewById(R.id.banner);
 
-			linearLayout.addView(adView);
+			banner.addView(adView);
 
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();

@@ -82,8 +82,8 @@ public class SecondActivity extends Activity {
 
 	Boolean isframe = true;
 	Boolean iseffect = true;
-	int p = 60;
-	int colorr = Color.GREEN;
+	int textSize = 60;
+	int textColor = Color.GREEN;
 
 	Typeface textface = this.tf1;
 	public File file;
@@ -113,10 +113,10 @@ public class SecondActivity extends Activity {
 
 		setContentView(R.layout.second_main);
 
-		DisplayMetrics matrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(matrics);
-		screenWidth = matrics.widthPixels;
-		screenHeight = matrics.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 
 		frameImage = (ImageView) findViewById(R.id.frameImage);
 
@@ -594,7 +594,7 @@ public class SecondActivity extends Activity {
 							str = "2017 Valentines Photo Frames";
 						}
 						textImage
-								.setImageBitmap(textAsBitmap(str, p, colorr,
+								.setImageBitmap(textAsBitmap(str, textSize, textColor,
 										textface));
 
 						dialog.cancel();
@@ -634,9 +634,9 @@ public class SecondActivity extends Activity {
 					RelativeLayout mainrel = (RelativeLayout) dialog2
 							.findViewById(R.id.mainrel);
 
-					ViewGroup.LayoutParams wmlp = mainrel.getLayoutParams();
-					wmlp.width = screenWidth / 2;
-					wmlp.height = screenHeight / 3;
+					ViewGroup.LayoutParams mainrelparams = mainrel.getLayoutParams();
+					mainrelparams.width = screenWidth / 2;
+					mainrelparams.height = screenHeight / 3;
 
 					middle = (RelativeLayout) dialog2.findViewById(R.id.middle);
 
@@ -811,7 +811,7 @@ public class SecondActivity extends Activity {
 											} else {
 												textImage
 														.setImageBitmap(textAsBitmap(
-																str, p, colorr,
+																str, textSize, textColor,
 																textface));
 											}
 
@@ -875,13 +875,13 @@ public class SecondActivity extends Activity {
 	}
 
 	private void colorpicker() {
-		ColorPicDialog dialog = new ColorPicDialog(SecondActivity.this, colorr,
+		ColorPicDialog dialog = new ColorPicDialog(SecondActivity.this, textColor,
 				new ColorPicDialog.OnAmbilWarnaListener() {
 
 					@Override
 					public void onOk(ColorPicDialog dialog, int color) {
 						nameTextView.setTextColor(color);
-						colorr = color;
+						textColor = color;
 
 						defaultzoomvalues();
 						textImage.setOnTouchListener(new Touch1());

@@ -86,13 +86,13 @@ public class SecondActivityTextTest {
 		touch(picker.findViewById(R.id.ambilwarna_viewSatBri), 0.5f, 0.25f);
 		click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
 		int picked = Color.HSVToColor(new float[] { 180, 0.5f, 0.75f });
-		assertEquals(picked, editor.colorr);
+		assertEquals(picked, editor.textColor);
 		assertEquals(picked, preview.getCurrentTextColor());
 
 		picker = (AlertDialog) opens(dialog.findViewById(R.id.textcolorbtn));
 		touch(picker.findViewById(R.id.ambilwarna_viewHue), 0, 0.9f);
 		click(picker.getButton(AlertDialog.BUTTON_NEGATIVE));
-		assertEquals(picked, editor.colorr);
+		assertEquals(picked, editor.textColor);
 		assertEquals(picked, preview.getCurrentTextColor());
 	}
 
@@ -104,7 +104,7 @@ public class SecondActivityTextTest {
 		dialog.findViewById(R.id.applybtn).performClick();
 		ImageView text = editor.findViewById(R.id.textImageView);
 		assertTrue(SecondActivityTest.shown(text).sameAs(
-				editor.textAsBitmap("Be mine", editor.p, editor.colorr, editor.textface)));
+				editor.textAsBitmap("Be mine", editor.textSize, editor.textColor, editor.textface)));
 
 		Matrix moved = new Matrix(Touch1.matrix);
 		moved.postTranslate(20, 40);
