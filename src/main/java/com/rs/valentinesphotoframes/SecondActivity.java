@@ -953,9 +953,9 @@ public class SecondActivity extends Activity {
 			for (int x = 0; x < width; x++) {
 				pixelColor = imageBitmap.getPixel(x, y);
 				A = Color.alpha(pixelColor);
-				R = 255 - Color.red(pixelColor);
-				G = 255 - Color.green(pixelColor);
-				B = 255 - Color.blue(pixelColor);
+				R = COLOR_MAX - Color.red(pixelColor);
+				G = COLOR_MAX - Color.green(pixelColor);
+				B = COLOR_MAX - Color.blue(pixelColor);
 				bmOut.setPixel(x, y, Color.argb(A, R, G, B));
 			}
 		}
@@ -979,9 +979,9 @@ public class SecondActivity extends Activity {
 				int pixel = imageBitmap.getPixel(x, y);
 				A = Color.alpha(pixel);
 
-				R = (int) Math.min(Color.red(pixel) * red, 255);
-				G = (int) Math.min(Color.green(pixel) * green, 255);
-				B = (int) Math.min(Color.blue(pixel) * blue, 255);
+				R = (int) Math.min(Color.red(pixel) * red, COLOR_MAX);
+				G = (int) Math.min(Color.green(pixel) * green, COLOR_MAX);
+				B = (int) Math.min(Color.blue(pixel) * blue, COLOR_MAX);
 
 				// set new color to pixel
 				bmOut.setPixel(x, y, Color.argb(A, R, G, B));
@@ -1018,18 +1018,18 @@ public class SecondActivity extends Activity {
 
 				// apply custom color filter
 				R += (depth * red);
-				if (R > 255) {
-					R = 255;
+				if (R > COLOR_MAX) {
+					R = COLOR_MAX;
 				}
 
 				G += (depth * green);
-				if (G > 255) {
-					G = 255;
+				if (G > COLOR_MAX) {
+					G = COLOR_MAX;
 				}
 
 				B += (depth * blue);
-				if (B > 255) {
-					B = 255;
+				if (B > COLOR_MAX) {
+					B = COLOR_MAX;
 				}
 
 				// set new pixel color to output image
@@ -1062,24 +1062,24 @@ public class SecondActivity extends Activity {
 
 				// increase/decrease each channel
 				R += value;
-				if (R > 255) {
-					R = 255;
-				} else if (R < 0) {
-					R = 0;
+				if (R > COLOR_MAX) {
+					R = COLOR_MAX;
+				} else if (R < COLOR_MIN) {
+					R = COLOR_MIN;
 				}
 
 				G += value;
-				if (G > 255) {
-					G = 255;
-				} else if (G < 0) {
-					G = 0;
+				if (G > COLOR_MAX) {
+					G = COLOR_MAX;
+				} else if (G < COLOR_MIN) {
+					G = COLOR_MIN;
 				}
 
 				B += value;
-				if (B > 255) {
-					B = 255;
-				} else if (B < 0) {
-					B = 0;
+				if (B > COLOR_MAX) {
+					B = COLOR_MAX;
+				} else if (B < COLOR_MIN) {
+					B = COLOR_MIN;
 				}
 
 				// apply new pixel color to output bitmap
@@ -1111,26 +1111,26 @@ public class SecondActivity extends Activity {
 				// apply filter contrast for every channel R, G, B
 				R = Color.red(pixel);
 				R = (int) (((((R / 255.0) - 0.5) * contrast) + 0.5) * 255.0);
-				if (R < 0) {
-					R = 0;
-				} else if (R > 255) {
-					R = 255;
+				if (R < COLOR_MIN) {
+					R = COLOR_MIN;
+				} else if (R > COLOR_MAX) {
+					R = COLOR_MAX;
 				}
 
 				G = Color.green(pixel);
 				G = (int) (((((G / 255.0) - 0.5) * contrast) + 0.5) * 255.0);
-				if (G < 0) {
-					G = 0;
-				} else if (G > 255) {
-					G = 255;
+				if (G < COLOR_MIN) {
+					G = COLOR_MIN;
+				} else if (G > COLOR_MAX) {
+					G = COLOR_MAX;
 				}
 
 				B = Color.blue(pixel);
 				B = (int) (((((B / 255.0) - 0.5) * contrast) + 0.5) * 255.0);
-				if (B < 0) {
-					B = 0;
-				} else if (B > 255) {
-					B = 255;
+				if (B < COLOR_MIN) {
+					B = COLOR_MIN;
+				} else if (B > COLOR_MAX) {
+					B = COLOR_MAX;
 				}
 
 				// set new pixel color to output bitmap
@@ -1152,8 +1152,8 @@ public class SecondActivity extends Activity {
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				index = y * width + x;
-				int randColor = Color.rgb(random.nextInt(255),
-						random.nextInt(255), random.nextInt(255));
+				int randColor = Color.rgb(random.nextInt(COLOR_MAX),
+						random.nextInt(COLOR_MAX), random.nextInt(COLOR_MAX));
 				pixels[index] |= randColor;
 			}
 		}
@@ -1176,9 +1176,9 @@ public class SecondActivity extends Activity {
 				R = Color.red(pixels[index]);
 				G = Color.green(pixels[index]);
 				B = Color.blue(pixels[index]);
-				thresHold = random.nextInt(255);
+				thresHold = random.nextInt(COLOR_MAX);
 				if (R > thresHold && G > thresHold && B > thresHold) {
-					pixels[index] = Color.rgb(255, 255, 255);
+					pixels[index] = Color.WHITE;
 				}
 			}
 		}
