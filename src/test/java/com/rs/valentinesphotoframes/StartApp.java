@@ -2,6 +2,7 @@ package com.rs.valentinesphotoframes;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class StartApp {
 		print(screen);
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		canvas.drawColor(0xFFFFFFFF);
+		canvas.drawColor(Color.WHITE);
 		screen.draw(canvas);
 		try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
